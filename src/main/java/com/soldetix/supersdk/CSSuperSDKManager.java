@@ -8,7 +8,9 @@
 package com.soldetix.supersdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -25,6 +27,7 @@ import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.soldetix.supersdk.test.TestDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +36,11 @@ import org.json.JSONObject;
 
 public class CSSuperSDKManager {
 	private ActivityCallbackAdapter activityAdapter = null;
+
+	/** Row picked in the test account list; -1 while none is. */
+	static int yourChoice = -1;
+	private static final String[] TEST_ACCOUNTS = {"account123456", "account654321"};
+	private static final String[] TEST_USERIDS = {"userid123456", "userid654321"};
 
 	static private CSSuperSDKManager instance = null;
 	/**
@@ -233,6 +241,49 @@ public class CSSuperSDKManager {
 			}
 		};
 		LYSDK.getInstance().setActivityCallback(activityAdapter);
+	}
+
+	public void chooseAccount(Activity activity) {
+		showAccountList(activity, new CSSuperSDKManager$5(this, activity, TEST_ACCOUNTS, TEST_USERIDS), new CSSuperSDKManager$6(this));
+	}
+
+	public void testLogin(Activity activity) {
+		TestDialog.showLogin(activity, "测试登录", new CSSuperSDKManager$7(this));
+	}
+
+	public void chooseSwitchAccount(Activity activity) {
+		showAccountList(activity, new CSSuperSDKManager$9(this, activity, TEST_ACCOUNTS, TEST_USERIDS), new CSSuperSDKManager$10(this));
+	}
+
+	public void switchLogin(Activity activity) {
+		TestDialog.showLogin(activity, "切换账号", new CSSuperSDKManager$11(this));
+	}
+
+	private void showAccountList(Activity activity, DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel) {
+		yourChoice = -1;
+		new AlertDialog.Builder(activity).setTitle("选择测试账号").setCancelable(false)
+				.setSingleChoiceItems(TEST_ACCOUNTS, -1, new CSSuperSDKManager$8(this))
+				.setPositiveButton("确定", confirm).setNegativeButton("取消", cancel).show();
+	}
+
+	public void logout(Activity activity) {
+		TestDialog.showResult(activity, "注销", new CSSuperSDKManager$12(this));
+	}
+
+	public void testExit(Activity activity) {
+		TestDialog.showResult(activity, "退出游戏", new CSSuperSDKManager$13(this));
+	}
+
+	public void realNameRegister(Activity activity) {
+		TestDialog.showResult(activity, "实名注册", new CSSuperSDKManager$14(this));
+	}
+
+	public void queryAntiAddiction(Activity activity) {
+		TestDialog.showResult(activity, "防沉迷查询", new CSSuperSDKManager$15(this));
+	}
+
+	public void simulatePay(PayParams data) {
+		new PayTask(data).execute();
 	}
 
 	/**

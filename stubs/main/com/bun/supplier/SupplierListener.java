@@ -1,0 +1,5 @@
+/* Stand-in for a device-ID SDK's type: the listener a supplier is started with. */
+package com.bun.supplier;
+
+public interface SupplierListener {
+}
