@@ -85,16 +85,14 @@ public class CSSuperSDKManagerTest {
 	}
 
 	@Test
-	public void initReportsSuccessPassesAgreementAndRegistersCallback() {
+	public void initReportsSuccessAndRegistersCallback() {
 		manager.init(activity);
 		assertEquals(List.of("onResult 1 init success"), results());
 		assertNotNull(LYSDK.getInstance().getActivityCallback());
-		manager.login();
-		assertTrue(results().get(0).startsWith("onLoginResult "));
 	}
 
 	@Test
-	public void loginSendsAccountAsSidAndToken() throws Exception {
+	public void loginAfterAgreementSendsAccountAsSidAndToken() throws Exception {
 		manager.init(activity);
 		results();
 		manager.login();
