@@ -139,8 +139,8 @@ public class CSSuperSDKManagerTest {
 		for (String appData : new String[] {" ", "not json", "{\"other\":1}"}) {
 			manager.pay(order(600, appData, 1));
 		}
-		assertEquals(List.of("onResult 11 支付失败", "onResult 11 支付失败", "onResult 11 支付失败"), results());
 		assertTrue(orders().isEmpty());
+		assertEquals(List.of("onResult 11 支付失败", "onResult 11 支付失败", "onResult 11 支付失败"), results());
 	}
 
 	@Test
