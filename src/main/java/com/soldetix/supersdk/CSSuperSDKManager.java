@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ly.sdk.ActivityCallbackAdapter;
 import com.ly.sdk.LYSDK;
@@ -20,6 +21,7 @@ import com.ly.sdk.PayParams;
 import com.ly.sdk.SDKParams;
 import com.ly.sdk.SDKTools;
 import com.ly.sdk.utils.LYHttpUtils;
+import com.ly.sdk.verify.LRealNameInfo;
 import com.ly.sdk.verify.LYProxy;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
@@ -27,6 +29,8 @@ import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.soldetix.supersdk.test.Callback;
+import com.soldetix.supersdk.test.LoginCallback;
 import com.soldetix.supersdk.test.TestDialog;
 
 import java.util.HashMap;
@@ -244,42 +248,42 @@ public class CSSuperSDKManager {
 	}
 
 	public void chooseAccount(Activity activity) {
-		showAccountList(activity, new CSSuperSDKManager$5(this, activity, TEST_ACCOUNTS, TEST_USERIDS), new CSSuperSDKManager$6(this));
+		showAccountList(activity, new AccountLoginConfirm(this, activity, TEST_ACCOUNTS, TEST_USERIDS), new AccountLoginCancel(this));
 	}
 
 	public void testLogin(Activity activity) {
-		TestDialog.showLogin(activity, "测试登录", new CSSuperSDKManager$7(this));
+		TestDialog.showLogin(activity, "测试登录", new TestLoginCallback(this));
 	}
 
 	public void chooseSwitchAccount(Activity activity) {
-		showAccountList(activity, new CSSuperSDKManager$9(this, activity, TEST_ACCOUNTS, TEST_USERIDS), new CSSuperSDKManager$10(this));
+		showAccountList(activity, new AccountSwitchConfirm(this, activity, TEST_ACCOUNTS, TEST_USERIDS), new AccountSwitchCancel(this));
 	}
 
 	public void switchLogin(Activity activity) {
-		TestDialog.showLogin(activity, "切换账号", new CSSuperSDKManager$11(this));
+		TestDialog.showLogin(activity, "切换账号", new SwitchLoginCallback(this));
 	}
 
 	private void showAccountList(Activity activity, DialogInterface.OnClickListener confirm, DialogInterface.OnClickListener cancel) {
 		yourChoice = -1;
 		new AlertDialog.Builder(activity).setTitle("选择测试账号").setCancelable(false)
-				.setSingleChoiceItems(TEST_ACCOUNTS, -1, new CSSuperSDKManager$8(this))
+				.setSingleChoiceItems(TEST_ACCOUNTS, -1, new AccountChoiceListener(this))
 				.setPositiveButton("确定", confirm).setNegativeButton("取消", cancel).show();
 	}
 
 	public void logout(Activity activity) {
-		TestDialog.showResult(activity, "注销", new CSSuperSDKManager$12(this));
+		TestDialog.showResult(activity, "注销", new LogoutCallback(this));
 	}
 
 	public void testExit(Activity activity) {
-		TestDialog.showResult(activity, "退出游戏", new CSSuperSDKManager$13(this));
+		TestDialog.showResult(activity, "退出游戏", new ExitCallback(this));
 	}
 
 	public void realNameRegister(Activity activity) {
-		TestDialog.showResult(activity, "实名注册", new CSSuperSDKManager$14(this));
+		TestDialog.showResult(activity, "实名注册", new RealNameCallback(this));
 	}
 
 	public void queryAntiAddiction(Activity activity) {
-		TestDialog.showResult(activity, "防沉迷查询", new CSSuperSDKManager$15(this));
+		TestDialog.showResult(activity, "防沉迷查询", new AntiAddictionCallback(this));
 	}
 
 	public void simulatePay(PayParams data) {
@@ -333,5 +337,301 @@ public class CSSuperSDKManager {
 		}
 
 	}
-	
+
+	/*
+	 * Confirm listener for a test account picker: it reads the index left in the shared static
+	 * CSSuperSDKManager.yourChoice, shows a short toast naming that item and logs in with the userid
+	 * at the same index plus a fixed token.
+	 */
+	static class AccountLoginConfirm implements DialogInterface.OnClickListener {
+		final CSSuperSDKManager manager;
+		final Activity activity;
+		final String[] items;
+		final String[] userids;
+
+		AccountLoginConfirm(CSSuperSDKManager manager, Activity activity, String[] items, String[] userids) {
+			this.manager = manager;
+			this.activity = activity;
+			this.items = items;
+			this.userids = userids;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// A value of -1 means nothing was picked, so the click does nothing; items and userids
+			// must line up and be longer than the chosen index.
+			if (CSSuperSDKManager.yourChoice != -1) {
+				Toast.makeText(this.activity, "你选择了" + this.items[CSSuperSDKManager.yourChoice], 0).show();
+				try {
+					JSONObject json = new JSONObject();
+					json.put("userid", this.userids[CSSuperSDKManager.yourChoice]);
+					json.put("token", "token123456");
+					LYSDK.getInstance().onLoginResult(json.toString());
+				} catch (Exception e) {
+					LYSDK.getInstance().onResult(5, "login failed");
+				}
+			}
+		}
+	}
+
+	/*
+	 * Dialog listener that reports login failure code 5 on any click, ignoring which button was
+	 * pressed.
+	 */
+	static class AccountLoginCancel implements DialogInterface.OnClickListener {
+		final CSSuperSDKManager manager;
+
+		AccountLoginCancel(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			LYSDK.getInstance().onResult(5, "login failed");
+		}
+	}
+
+	/*
+	 * Test login callback: when account and password both equal fixed values ignoring case, a fixed
+	 * userid and token JSON goes to onLoginResult; a mismatch, a JSON error or fail all report login
+	 * failure code 5.
+	 */
+	static class TestLoginCallback extends LoginCallback {
+		final CSSuperSDKManager manager;
+
+		TestLoginCallback(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void fail() {
+			LYSDK.getInstance().onResult(5, "login failed");
+		}
+
+		@Override
+		public void success(String account, String pwd) {
+			if ((account.equalsIgnoreCase("account123456")) && (pwd.equalsIgnoreCase("pwd123456"))) {
+				try {
+					JSONObject json = new JSONObject();
+					json.put("userid", "userid123456");
+					json.put("token", "token123456");
+					LYSDK.getInstance().onLoginResult(json.toString());
+				} catch (Exception e) {
+					LYSDK.getInstance().onResult(5, "login failed");
+				}
+			} else {
+				LYSDK.getInstance().onResult(5, "login failed");
+			}
+		}
+	}
+
+	/*
+	 * Item listener for the account picker that records the tapped index in the static yourChoice,
+	 * which the confirm listeners read later.
+	 */
+	static class AccountChoiceListener implements DialogInterface.OnClickListener {
+		final CSSuperSDKManager manager;
+
+		AccountChoiceListener(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			CSSuperSDKManager.yourChoice = which;
+		}
+	}
+
+	/*
+	 * Confirm listener for the test account picker used when switching accounts: it reads the index
+	 * left in CSSuperSDKManager.yourChoice, shows a short toast naming that item and sends the
+	 * matching userid with a fixed token to onSwitchAccount.
+	 */
+	static class AccountSwitchConfirm implements DialogInterface.OnClickListener {
+		final CSSuperSDKManager manager;
+		final Activity activity;
+		final String[] items;
+		final String[] userids;
+
+		AccountSwitchConfirm(CSSuperSDKManager manager, Activity activity, String[] items, String[] userids) {
+			this.manager = manager;
+			this.activity = activity;
+			this.items = items;
+			this.userids = userids;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			// A value of -1 means no row was chosen, so nothing is sent; otherwise items and userids are
+			// read at the same index, so the two arrays must line up.
+			if(CSSuperSDKManager.yourChoice != -1) {
+				Toast.makeText(this.activity, "你选择了" + this.items[CSSuperSDKManager.yourChoice], 0).show();
+
+				try {
+					JSONObject json = new JSONObject();
+					json.put("userid", this.userids[CSSuperSDKManager.yourChoice]);
+					json.put("token", "token123456");
+					LYSDK.getInstance().onSwitchAccount(json.toString());
+				} catch (Exception e) {
+					LYSDK.getInstance().onResult(5, "login failed");
+				}
+			}
+
+		}
+	}
+
+	/*
+	 * Dialog button listener that reports a failed login to LYSDK with code 5 for any button, since
+	 * the which argument is ignored.
+	 */
+	static class AccountSwitchCancel implements DialogInterface.OnClickListener {
+		final CSSuperSDKManager manager;
+
+		AccountSwitchCancel(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			LYSDK.getInstance().onResult(5, "login failed");
+		}
+	}
+
+	/*
+	 * Test login callback for account switching: success passes only when account and password both
+	 * match fixed values ignoring case, then sends a fixed userid and token JSON through
+	 * onSwitchAccount; a mismatch, a JSON error or fail all report login failure code 5.
+	 */
+	static class SwitchLoginCallback extends LoginCallback {
+		final CSSuperSDKManager manager;
+
+		SwitchLoginCallback(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void fail() {
+			LYSDK.getInstance().onResult(5, "login failed");
+		}
+
+		@Override
+		public void success(String account, String pwd) {
+			if ((account.equalsIgnoreCase("account654321")) && (pwd.equalsIgnoreCase("pwd654321"))) {
+				try {
+					JSONObject json = new JSONObject();
+					json.put("userid", "userid654321");
+					json.put("token", "token654321");
+					LYSDK.getInstance().onSwitchAccount(json.toString());
+				} catch (Exception e) {
+					LYSDK.getInstance().onResult(5, "login failed");
+				}
+			} else {
+				LYSDK.getInstance().onResult(5, "login failed");
+			}
+		}
+	}
+
+	/*
+	 * Logout callback: only success calls LYSDK onLogout; fail and abnormal are empty, so LYSDK hears
+	 * nothing in those cases.
+	 */
+	static class LogoutCallback extends Callback {
+		final CSSuperSDKManager manager;
+
+		LogoutCallback(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void success() {
+			LYSDK.getInstance().onLogout();
+		}
+
+		@Override
+		public void fail() {
+		}
+
+		@Override
+		public void abnormal() {
+		}
+	}
+
+	/*
+	 * Exit callback: success maps to onExit(36) and fail to onExit(37), the same codes the Xiaomi exit
+	 * path uses; abnormal reports nothing.
+	 */
+	static class ExitCallback extends Callback {
+		final CSSuperSDKManager manager;
+
+		ExitCallback(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void success() {
+			LYSDK.getInstance().onExit(36);
+		}
+
+		@Override
+		public void fail() {
+			LYSDK.getInstance().onExit(37);
+		}
+
+		@Override
+		public void abnormal() {
+		}
+	}
+
+	/*
+	 * Real-name callback: success reports LRealNameInfo(true, 18) and fail reports
+	 * LRealNameInfo(false, 0); abnormal is empty, so no result is sent to onRealNameResult in that
+	 * case.
+	 */
+	static class RealNameCallback extends Callback {
+		final CSSuperSDKManager manager;
+
+		RealNameCallback(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void success() {
+			LYSDK.getInstance().onRealNameResult(new LRealNameInfo(true, 18));
+		}
+
+		@Override
+		public void fail() {
+			LYSDK.getInstance().onRealNameResult(new LRealNameInfo(false, 0));
+		}
+
+		@Override
+		public void abnormal() {
+		}
+	}
+
+	/*
+	 * Anti-addiction query callback with the real-name mapping: success sends LRealNameInfo(true, 18), fail sends
+	 * LRealNameInfo(false, 0), and abnormal reports no result at all.
+	 */
+	static class AntiAddictionCallback extends Callback {
+		final CSSuperSDKManager manager;
+
+		AntiAddictionCallback(CSSuperSDKManager manager) {
+			this.manager = manager;
+		}
+
+		@Override
+		public void success() {
+			LYSDK.getInstance().onRealNameResult(new LRealNameInfo(true, 18));
+		}
+
+		@Override
+		public void fail() {
+			LYSDK.getInstance().onRealNameResult(new LRealNameInfo(false, 0));
+		}
+
+		@Override
+		public void abnormal() {
+		}
+	}
 }
