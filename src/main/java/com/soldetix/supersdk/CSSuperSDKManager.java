@@ -361,7 +361,7 @@ public class CSSuperSDKManager {
 			// A value of -1 means nothing was picked, so the click does nothing; items and userids
 			// must line up and be longer than the chosen index.
 			if (CSSuperSDKManager.yourChoice != -1) {
-				Toast.makeText(this.activity, "你选择了" + this.items[CSSuperSDKManager.yourChoice], 0).show();
+				Toast.makeText(this.activity, "你选择了" + this.items[CSSuperSDKManager.yourChoice], Toast.LENGTH_SHORT).show();
 				try {
 					JSONObject json = new JSONObject();
 					json.put("userid", this.userids[CSSuperSDKManager.yourChoice]);
@@ -465,7 +465,7 @@ public class CSSuperSDKManager {
 			// A value of -1 means no row was chosen, so nothing is sent; otherwise items and userids are
 			// read at the same index, so the two arrays must line up.
 			if(CSSuperSDKManager.yourChoice != -1) {
-				Toast.makeText(this.activity, "你选择了" + this.items[CSSuperSDKManager.yourChoice], 0).show();
+				Toast.makeText(this.activity, "你选择了" + this.items[CSSuperSDKManager.yourChoice], Toast.LENGTH_SHORT).show();
 
 				try {
 					JSONObject json = new JSONObject();
