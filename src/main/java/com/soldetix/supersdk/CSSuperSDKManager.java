@@ -66,8 +66,7 @@ public class CSSuperSDKManager {
 
 	private void parseSDKParams(SDKParams params) {
 		// init  option
-		boolean fix = params.getBoolean("CHANNLE_FIXEDPAY");
-		fixedPay = fix;
+		fixedPay = params.getBoolean("CHANNLE_FIXEDPAY");
 	}
 
 	public void pay(PayParams data) {
@@ -78,8 +77,8 @@ public class CSSuperSDKManager {
 			Log.e("LYSDK", "fixedPay is true");
 			// Fixed pay needs appData to hold JSON with a productId; null or blank appData fails
 			// with code 11 before any parsing.
-			String tmp = data.getAppData();
-			if(tmp==null || "".equals(tmp.trim()))
+			String appData = data.getAppData();
+			if(appData==null || "".equals(appData.trim()))
 			{
 				LYSDK.getInstance().onResult(11,"支付失败");
 				return;
@@ -87,7 +86,7 @@ public class CSSuperSDKManager {
 			String propId;
 			try
 			{
-				JSONObject jsonObj = new JSONObject(tmp);
+				JSONObject jsonObj = new JSONObject(appData);
 				// 物品的id跟小米的id
 				propId = jsonObj.optString("productId");
 				// The Xiaomi product code is stored back into data so the log line and
@@ -229,7 +228,7 @@ public class CSSuperSDKManager {
 		});
 	}
 
-	public void init(Activity paramActivity) {
+	public void init(Activity activity) {
 		// Success is reported before user agreement and params are handled, so it is sent even if
 		// those later steps throw.
 		LYSDK.getInstance().onResult(1, "init success");
